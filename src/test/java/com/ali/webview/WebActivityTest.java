@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.ali.webview.activity.MainActivity;
 import com.ali.webview.activity.WebActivity;
-import com.ali.webview.config.ConfigItem;
 import com.ali.webview.config.Config;
+import com.ali.webview.config.ConfigItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
