@@ -38,8 +38,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (activity != null) {
             Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // This literal must equal EXTRA_ID, which onCreate reads back.
-            intent.putExtra("id", id);
+            intent.putExtra(EXTRA_ID, id);
             activity.startActivity(intent);
         }
     }
