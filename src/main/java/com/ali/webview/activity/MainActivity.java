@@ -82,13 +82,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Utils.updateStatusbarColor(getWindow(), statusbarColor, tinting);
 
-        ImageView buton1 = (ImageView) findViewById(R.id.button1);
-        ImageView buton2 = (ImageView) findViewById(R.id.button2);
-        ImageView buton3 = (ImageView) findViewById(R.id.button3);
+        ImageView button1 = (ImageView) findViewById(R.id.button1);
+        ImageView button2 = (ImageView) findViewById(R.id.button2);
+        ImageView button3 = (ImageView) findViewById(R.id.button3);
 
-        buton1.setOnClickListener(this);
-        buton2.setOnClickListener(this);
-        buton3.setOnClickListener(this);
+        button1.setOnClickListener(this);
+        button2.setOnClickListener(this);
+        button3.setOnClickListener(this);
 
         updateViews();
     }
