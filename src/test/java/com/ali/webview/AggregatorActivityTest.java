@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: Android starts the launcher activity, the entry screen with one button per item. */
+/** Android starts the launcher activity, the entry screen with one button per item. */
 @RunWith(RobolectricTestRunner.class)
 public class AggregatorActivityTest {
     @Test

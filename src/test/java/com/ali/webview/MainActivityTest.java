@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the item screen in its item's colors, whose three buttons open that item's links. */
+/** The item screen in its item's colors, whose three buttons open that item's links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: the chosen item's splash, replaced by its item screen one second later. */
+/** The chosen item's splash, replaced by its item screen one second later. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondSplashActivityTest {
     private final ActivityController<SecondSplashActivity> controller = Robolectric.buildActivity(SecondSplashActivity.class,

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the web screen loads the item's link, and shows its errors in place of the page. */
+/** The web screen loads the item's link, and shows its errors in place of the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
